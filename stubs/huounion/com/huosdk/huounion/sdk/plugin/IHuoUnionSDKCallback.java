@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the HuoUnion channel SDK (not rebuilt here): how the channel answers the game.
+ */
+package com.huosdk.huounion.sdk.plugin;
+
+import com.huosdk.huounion.sdk.domain.pojo.UserToken;
+
+public interface IHuoUnionSDKCallback {
+    void onInitResult(int code, String msg);
+
+    void onLoginSuccess(UserToken userToken);
+
+    void onLoginFail(int code, String msg);
+
+    void onLogoutFinished(int code);
+
+    void onExitGameResult(int code);
+
+    void onPaySuccess();
+
+    void onPayFail(int code, String msg);
+
+    void submitRoleEventResult(int code, String msg);
+}
