@@ -2,6 +2,7 @@ package com.dralato.release;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -51,7 +52,7 @@ public class YYReleaseSDK {
     public void showSplash(Activity activity) {
         final ImageView splash = new ImageView(activity);
         splash.setImageResource(activity.getResources().getIdentifier("yy_splash", "drawable", activity.getPackageName()));
-        splash.setBackgroundColor(0xFFFFFFFF);
+        splash.setBackgroundColor(Color.WHITE);
         activity.addContentView(splash, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         splash.postDelayed(new Runnable() {
             @Override

@@ -2,6 +2,7 @@ package com.dralato.release.net;
 
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -46,7 +47,12 @@ public class HttpEngine {
                 }
             }
             try (InputStream in = conn.getInputStream()) {
-                return new String(in.readAllBytes(), "UTF-8");
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) != -1; ) {
+                    body.write(buffer, 0, n);
+                }
+                return body.toString("UTF-8");
             }
         } catch (IOException e) {
             Log.e(TAG, "request " + request.getUrl() + " failed: " + e);
