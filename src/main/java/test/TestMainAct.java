@@ -136,9 +136,9 @@ public class TestMainAct extends Activity {
         String markContent = String.valueOf(mLogCount) + " > " + content;
         mLogStr = markContent + "\n\n" + mLogStr;
         mLogCount++;
-        // Beyond MAX_LOG_COUNT entries, each call cuts the text after the last newline.
+        // Beyond MAX_LOG_COUNT entries, each call cuts the oldest entry at the bottom.
         if (mLogCount > MAX_LOG_COUNT) {
-            int len = mLogStr.lastIndexOf("\n");
+            int len = mLogStr.lastIndexOf("\n\n", mLogStr.length() - 3) + 2;
             mLogStr = mLogStr.substring(0, len);
         }
 

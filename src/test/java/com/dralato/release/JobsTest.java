@@ -6,9 +6,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -102,6 +104,9 @@ public class JobsTest {
 
     @Test
     public void loginGetsASessionThatTheGameCanCheck() {
+        // Android 10+ refuses the IMEI to an ordinary app, even one granted the phone-state permission.
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(activity.getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
         logIn();
         assertTrue(log().matches("(?s).*loginSuccess, sessionId = [0-9a-f]{32}.*"));
         assertTrue(log().contains("模拟CP校验 requestSuccess"));

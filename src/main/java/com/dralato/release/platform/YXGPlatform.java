@@ -403,9 +403,9 @@ public class YXGPlatform extends BasePlatform {
             if (i == 0) {
                 Log.e(TAG, "取消退出");
             } else if (i == 1) {
+                HuoUnionHelper.getInstance().killGame(mActivity);
                 Process.killProcess(Process.myPid());
                 System.exit(0);
-                HuoUnionHelper.getInstance().killGame(mActivity);
             } else if (i == -1) {
                 HuoUnionHelper.getInstance().showDefaultExitUI();
             }

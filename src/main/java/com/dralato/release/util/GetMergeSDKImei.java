@@ -31,14 +31,19 @@ public class GetMergeSDKImei {
         if (context == null) {
             return deviceId;
         }
-        // Only API 23+ with READ_PHONE_STATE granted reaches getDeviceId; every other path returns
-        // an empty string.
+        // Only API 23+ with READ_PHONE_STATE granted reaches getDeviceId; every other path, and a
+        // refusal from it, returns an empty string.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int state = context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE);
             if (state == PackageManager.PERMISSION_GRANTED) {
                 TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 if (null != tm) {
-                    deviceId = tm.getDeviceId();
+                    try {
+                        deviceId = tm.getDeviceId();
+                    } catch (SecurityException e) {
+                        // Android 10+ refuses the IMEI to apps that are not privileged.
+                        e.printStackTrace();
+                    }
                 }
             }
         }
