@@ -320,13 +320,13 @@ public class YXGPlatform extends BasePlatform {
 
     private final IHuoUnionSDKCallback mYXGCallback = new IHuoUnionSDKCallback() {
         @Override
-        public void onInitResult(int i, String s) {
+        public void onInitResult(int code, String msg) {
             // Only code 1 counts as success; any other code fails with the SDK message.
-            if (i == 1) {
+            if (code == 1) {
                 mGameInitListener.initSuccess(false, null);
             } else {
-                mGameInitListener.initFail(s);
-                Log.e(TAG, "登陆失败,code = " + i + ",msg=" + s);
+                mGameInitListener.initFail(msg);
+                Log.e(TAG, "登陆失败,code = " + code + ",msg=" + msg);
 
             }
         }
@@ -337,18 +337,18 @@ public class YXGPlatform extends BasePlatform {
         }
 
         @Override
-        public void onLoginFail(int i, String s) {
-            mLoginListener.LoginFail(s);
-            Log.e(TAG, "登陆失败,code = " + i + ",msg = " + s);
+        public void onLoginFail(int code, String msg) {
+            mLoginListener.LoginFail(msg);
+            Log.e(TAG, "登陆失败,code = " + code + ",msg = " + msg);
         }
 
         @Override
-        public void onLogoutFinished(int i) {
-            Log.e(TAG, "onLogoutFinished = " + i);
+        public void onLogoutFinished(int code) {
+            Log.e(TAG, "onLogoutFinished = " + code);
             // Codes 0 and 1 are handled the same way. After the toast, a 3000 ms delay relaunches
             // the launch intent on a cleared task, then kills the process. Without a launch
             // intent, nothing happens after the toast.
-            if (i == 0) {//普通退出账号
+            if (code == 0) {//普通退出账号
                 Log.e(TAG, "普通退出");
                 Toast.makeText(mActivity,"切换账号成功,请稍等....", Toast.LENGTH_SHORT).show();
                 mHandler.postDelayed(new Runnable() {
@@ -365,7 +365,7 @@ public class YXGPlatform extends BasePlatform {
                     }
                 }, 3000);
 
-            } else if (i == 1) { //切换账号
+            } else if (code == 1) { //切换账号
                 Log.e(TAG, "切换账号");
                 Toast.makeText(mActivity,"切换账号成功,请稍等....", Toast.LENGTH_SHORT).show();
                 mHandler.postDelayed(new Runnable() {
@@ -382,7 +382,7 @@ public class YXGPlatform extends BasePlatform {
                     }
                 }, 3000);
 
-            } else if (i == -1) { //退出游戏
+            } else if (code == -1) { //退出游戏
                 Toast.makeText(mActivity,"登陆过期,即将退出游戏", Toast.LENGTH_SHORT).show();
                 mHandler.postDelayed(new Runnable() {
                     @Override
@@ -396,17 +396,17 @@ public class YXGPlatform extends BasePlatform {
 
 
         @Override
-        public void onExitGameResult(int i) {
-            Log.d(TAG, "onExistResult is " + i);
+        public void onExitGameResult(int code) {
+            Log.d(TAG, "onExistResult is " + code);
             // 0 means the user cancelled, 1 ends the process, and -1 shows the SDK's default exit
             // dialog.
-            if (i == 0) {
+            if (code == 0) {
                 Log.e(TAG, "取消退出");
-            } else if (i == 1) {
+            } else if (code == 1) {
                 HuoUnionHelper.getInstance().killGame(mActivity);
                 Process.killProcess(Process.myPid());
                 System.exit(0);
-            } else if (i == -1) {
+            } else if (code == -1) {
                 HuoUnionHelper.getInstance().showDefaultExitUI();
             }
         }
@@ -420,14 +420,14 @@ public class YXGPlatform extends BasePlatform {
 
 
         @Override
-        public void onPayFail(int i, String s) {
-            mPayListener.onFail(s);
-            Log.e(TAG, "支付失败,code = " + i + ",msg = " + s);
+        public void onPayFail(int code, String msg) {
+            mPayListener.onFail(msg);
+            Log.e(TAG, "支付失败,code = " + code + ",msg = " + msg);
         }
 
         @Override
-        public void submitRoleEventResult(int i, String s) {
-            Log.e(TAG, "上传角色,code = " + i + ",msg = " + s);
+        public void submitRoleEventResult(int code, String msg) {
+            Log.e(TAG, "上传角色,code = " + code + ",msg = " + msg);
         }
     };
 
