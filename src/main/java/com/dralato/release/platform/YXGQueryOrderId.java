@@ -4,7 +4,6 @@ import com.dralato.release.api.Url;
 import com.dralato.release.net.HttpEngine;
 import com.dralato.release.net.IHttpResponse;
 import com.dralato.release.net.NetTask;
-import com.dralato.release.net.Request;
 import com.dralato.release.net.StringRequest;
 import com.dralato.release.util.SDKUtils;
 
@@ -34,7 +33,7 @@ public class YXGQueryOrderId extends StringRequest {
      * response.
      */
     public static void check(BasePlatform platform, HashMap<String, String> param, IHttpResponse response) {
-        new NetTask().execute(new Request[]{new YXGQueryOrderId(platform, param, response)});
+        new NetTask().execute(new YXGQueryOrderId(platform, param, response));
     }
 
     @Override
