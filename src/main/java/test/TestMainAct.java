@@ -33,7 +33,7 @@ import org.json.JSONObject;
  */
 public class TestMainAct extends Activity {
 
-    private TextView mLog_iv;
+    private TextView mLog_tv;
     private GameInfo gameInfo;
     /**
      * Both flags are set only from SDK callbacks and are never reset, even after logout.
@@ -94,7 +94,7 @@ public class TestMainAct extends Activity {
         @Override
         public void onError(int errorCode, String message) {
             TestMainAct.this.writeLog("onError type = " + errorCode + "  , message = " + message);
-            if (errorCode == 2) {
+            if (errorCode == ICallback.LOGIN_FAIL) {
                 TestMainAct.this.writeLog("login fail");
             }
         }
@@ -145,7 +145,7 @@ public class TestMainAct extends Activity {
         // Callbacks may arrive off the main thread, and the TextView must be updated on it.
         runOnUiThread(new Runnable() {
             public void run() {
-                mLog_iv.setText(mLogStr);
+                mLog_tv.setText(mLogStr);
             }
         });
     }
@@ -196,12 +196,12 @@ public class TestMainAct extends Activity {
      * Looks resources up by name instead of R fields; getIdentifier returns 0 when the name is not
      * found.
      */
-    public int getId(Context paramContext, String paramString) {
-        return paramContext.getResources().getIdentifier(paramString, "id", paramContext.getPackageName());
+    public int getId(Context context, String name) {
+        return context.getResources().getIdentifier(name, "id", context.getPackageName());
     }
 
-    public int getLayout(Context paramContext, String paramString) {
-        return paramContext.getResources().getIdentifier(paramString, "layout", paramContext.getPackageName());
+    public int getLayout(Context context, String name) {
+        return context.getResources().getIdentifier(name, "layout", context.getPackageName());
     }
 
     String getTime() {
@@ -282,9 +282,9 @@ public class TestMainAct extends Activity {
         });
         // Listeners read these fields only at click time, so assigning them after the listeners is
         // fine.
-        edRoleName = (EditText) findViewById(getId(this, "role_name"));
-        mMonnyEdit = (EditText) findViewById(getId(this, "customPaytEdit"));
-        mLog_iv = (TextView) findViewById(getId(this, "log"));
+        edRoleName = findViewById(getId(this, "role_name"));
+        mMonnyEdit = findViewById(getId(this, "customPaytEdit"));
+        mLog_tv = findViewById(getId(this, "log"));
     }
 
     /**
@@ -409,8 +409,7 @@ public class TestMainAct extends Activity {
         payInfo.setExtInfo("cusompay");
         // The amount check trims, but the raw text is sent, spaces included.
         payInfo.setMoney(mMonnyEdit.getText().toString());//支付金额
-        String url = "http://release-test.example/account/test/notify";
-        payInfo.setNotifyUrl(url);
+        payInfo.setNotifyUrl("http://release-test.example/account/test/notify");
         // Order ids are "jt" plus the current millis, unique only across different milliseconds.
         payInfo.setCpOrderId("jt" + System.currentTimeMillis());
         payInfo.setProductCount(6);
