@@ -25,8 +25,7 @@ public class SpUtil {
     public static String getString(Context context, String key) { // 根据key获取存储的值
         SharedPreferences sp = context.getSharedPreferences(spName, Context.MODE_PRIVATE);
         // A missing key reads as "" rather than null.
-        String value = sp.getString(key, ""); // 可以根据key值，来取出相对应的value值
-        return value;
+        return sp.getString(key, ""); // 可以根据key值，来取出相对应的value值
     }
 
 
