@@ -39,10 +39,10 @@ import releaseserver.ReleaseServer;
 import test.TestMainAct;
 
 /**
- * Each job as a user runs it from the demo screen, against the release-server stand-in.
+ * Each SDK call as a user runs it from the demo screen, against the release-server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class DemoScreenTest {
 
     private ReleaseServer server;
     private Activity activity;
